@@ -5,6 +5,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 /**
@@ -542,6 +543,14 @@ public class KandayPreferences
 		prefs.putInt(KEY_FRAME_POSITION_Y, framePositionY);
 		prefs.putInt(KEY_MESSAGE_FOREGROUND_COLOR, messageForegroundColor.getRGB());
 		prefs.putInt(KEY_MESSAGE_BACKGROUND_COLOR, messageBackgroundColor.getRGB());		
+		try
+		{
+			prefs.flush();
+		}
+		catch(BackingStoreException e)
+		{
+			logger.warning("cannot save user preferences:" + e);
+		}
 
 		if (logger.isLoggable(Level.CONFIG))
 		{
