@@ -6,27 +6,8 @@ import javax.swing.BorderFactory;
 import javax.swing.JToolBar;
 
 public class KandayToolBar extends JToolBar {
-	private static final String MYCLASS = (KandayToolBar.cachedClass != null
-			? KandayToolBar.cachedClass
-			: (cachedClass = classForName("helloagain.kanday.KandayToolBar"))).getName();
+	private static final String MYCLASS = KandayToolBar.class.getName();
 
-	static Class classForName(String className) {
-		try {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException x) {
-				throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-			}
-		} catch (Throwable throwable) {
-			throw rethrow(throwable);
-		}
-	}
-
-	// 検査例外を宣言せずにそのまま再スローする
-	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-		throw (T) thrown;
-	}
-	
 	// コンストラクタ
 	public KandayToolBar() {
 		logger.entering(MYCLASS, "KandayToolBar");
@@ -35,6 +16,5 @@ public class KandayToolBar extends JToolBar {
 		logger.exiting(MYCLASS, "KandayToolBar");
 	}
 		
-	private static Logger logger = Logger.getLogger(KandayToolBar.MYCLASS);
-	static Class cachedClass;
+	private static Logger logger = Logger.getLogger(MYCLASS);
 }
