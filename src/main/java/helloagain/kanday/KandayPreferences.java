@@ -86,7 +86,7 @@ public class KandayPreferences
 	private String	menuFile;
 	private String	menuHelp;
 	private String	menuExit;
-	private String	menuExitDescriptoin;
+	private String	menuExitDescription;
 	private String	menuAbout;
 	private String	menuAboutDescription;
 	private String	menuPreferences;
@@ -124,7 +124,7 @@ public class KandayPreferences
         menuFile = readString(KEY_MENU_FILE, "File");
         menuHelp = readString(KEY_MENU_HELP, "Help");
         menuExit = readString(KEY_MENU_EXIT, "Exit");
-        menuExitDescriptoin = readString(KEY_MENU_EXIT_DESCRIPTION, "Exit this program");        
+        menuExitDescription = readString(KEY_MENU_EXIT_DESCRIPTION, "Exit this program");        
         menuAbout = readString(KEY_MENU_ABOUT, "About");
         menuAboutDescription = readString(KEY_MENU_ABOUT_DESCRIPTION, "About this program");
         menuPreferences = readString(KEY_MENU_PREFERENCES, "Preferences");
@@ -379,7 +379,7 @@ public class KandayPreferences
 	 */
 	public String getMenuExitDescription()
 	{
-		return this.menuExitDescriptoin;
+		return this.menuExitDescription;
 	}
 
 	/**
